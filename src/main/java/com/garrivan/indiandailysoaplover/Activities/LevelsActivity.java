@@ -19,6 +19,7 @@ import androidx.core.app.NavUtils;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.example.indiandailysoaplover.DepthPageTransformer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -138,6 +139,7 @@ public class LevelsActivity extends AppCompatActivity implements SharedPreferenc
             // page fragment.
             levelsViewPager.setOffscreenPageLimit(4);
             levelsViewPager.setAdapter(adapter);
+            levelsViewPager.setPageTransformer(new DepthPageTransformer());
 
     }
 
