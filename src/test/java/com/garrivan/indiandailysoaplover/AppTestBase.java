@@ -7,6 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garrivan.indiandailysoaplover.Activities.LevelsActivity;
 import com.garrivan.indiandailysoaplover.Activities.Splash_Activity;
 
 import org.junit.Before;
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -30,7 +36,7 @@ public abstract class AppTestBase {
     public void registerSounds() throws IllegalAccessException {
         for (Field field : R.raw.class.getFields()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                    + context.getPackageName() + "/" + field.getInt(null)), new ShadowMediaPlayer.MediaInfo(100, 0));
+                    + context.getPackageName() + "/" + field.getInt(null)), new ShadowMediaPlayer.MediaInfo(600_000, 0));
         }
     }
 
@@ -41,15 +47,41 @@ public abstract class AppTestBase {
         return next();
     }
 
+    /** The controller of the activity that next() built last. */
+    protected ActivityController<? extends Activity> controller;
+
     /** Builds and shows the activity that the last started intent names. */
     protected Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            controller = Robolectric.buildActivity(type, intent).setup();
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens the quest screen from the menu's quest card. */
+    protected LevelsActivity openQuest() {
+        startApp().findViewById(R.id.quest_card_view).performClick();
+        LevelsActivity levels = (LevelsActivity) next();
+        idle(100);
+        return levels;
+    }
+
+    /** Clicks a level item of a quest page (0 to 3) and returns the activity that the click starts. */
+    protected Activity clickLevel(LevelsActivity levels, int page, int position) {
+        Fragment fragment = levels.getSupportFragmentManager().getFragments().get(page);
+        RecyclerView list = fragment.getView().findViewById(R.id.levels_recyclerView);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(100);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return intent == null ? null : next();
+    }
+
+    protected static RecyclerView.ViewHolder currentPage(ViewPager2 pager) {
+        return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
     }
 
     protected static void idle(long millis) {
