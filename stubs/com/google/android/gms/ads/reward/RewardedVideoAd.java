@@ -1,7 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK, which is not rebuilt here. No ad server exists: a load
-// fails with "no fill" unless a test has handed in an ad with handIn; then the load succeeds and
-// show() plays it at once, reporting opened, started, completed, the reward and closed in order.
+// reports, on the main thread's next turn, "no fill" unless a test has handed in an ad with handIn;
+// then the load succeeds and show() plays it at once, reporting opened, started, completed, the
+// reward and closed in order.
 package com.google.android.gms.ads.reward;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -25,12 +29,17 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        loadedAd = servedAd;
-        if (loadedAd == null) {
-            listener.onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL);
-        } else {
-            listener.onRewardedVideoAdLoaded();
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loadedAd = servedAd;
+                if (loadedAd == null) {
+                    listener.onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL);
+                } else {
+                    listener.onRewardedVideoAdLoaded();
+                }
+            }
+        });
     }
 
     public boolean isLoaded() {
