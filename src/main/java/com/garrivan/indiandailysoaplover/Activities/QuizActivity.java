@@ -594,16 +594,16 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
 
 
     /**
-     * The adapter holds only the questions from the stored currentQuestion onward, so the page
-     * index is added to it. For example, stored 3 and page 2 save 5.
+     * The adapter holds only the questions from the currentQuestion stored when the quiz started
+     * onward, so the page index is added to it. For example, stored 3 and page 2 save 5, however
+     * often the quiz is paused.
      */
     private void saveAmountOfSerial() {
         int currentQuestion = gameScreenViewPager.getCurrentItem();
         currentQuestion += serial.getCurrentQuestion();
-        serial.setCurrentQuestion(currentQuestion);
         try {
             ArrayList<Serial> serials = PreferenceUtils.getSerialsList(this);
-            serials.set(serialNumber, serial);
+            serials.get(serialNumber).setCurrentQuestion(currentQuestion);
             PreferenceUtils.saveSerials(this, serials);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,157 @@
+package com.garrivan.indiandailysoaplover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.NavUtils;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garrivan.indiandailysoaplover.Activities.ChooserActivity;
+import com.garrivan.indiandailysoaplover.Activities.QuizActivity;
+import com.garrivan.indiandailysoaplover.Activities.RewardActivity;
+import com.garrivan.indiandailysoaplover.Activities.ScoreActivity;
+import com.garrivan.indiandailysoaplover.Activities.SerialsActivity;
+import com.garrivan.indiandailysoaplover.Adapters.GameAdapter;
+import com.garrivan.indiandailysoaplover.POJO.Question;
+import com.garrivan.indiandailysoaplover.POJO.Serial;
+import com.garrivan.indiandailysoaplover.Utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+public class SerialsTest extends AppTestBase {
+
+    private static final int[] OPTIONS = {R.id.optionOne, R.id.optionTwo, R.id.optionThree, R.id.optionFour};
+
+    /** Starts the app, lets the first serial start at the given question, and opens the serials grid. */
+    private SerialsActivity openSerials(int coins, int stars, int firstSerialAt) {
+        Activity menu = startApp();
+        PreferenceUtils.saveCoins(menu, coins);
+        PreferenceUtils.saveStars(menu, stars);
+        if (firstSerialAt >= 0) {
+            ArrayList<Serial> serials = PreferenceUtils.getSerialsList(menu);
+            serials.get(0).setLocked(true);
+            serials.get(0).setCurrentQuestion(firstSerialAt);
+            PreferenceUtils.saveSerials(menu, serials);
+        }
+        menu.findViewById(R.id.selective_card_view).performClick();
+        return (SerialsActivity) next();
+    }
+
+    private static View item(SerialsActivity serials, int position) {
+        return ((RecyclerView) serials.findViewById(R.id.serials_recyclerView)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private Activity clickSerial(SerialsActivity serials, int position) {
+        item(serials, position).performClick();
+        idle(100);
+        return shadowOf(context).peekNextStartedActivity() == null ? null : next();
+    }
+
+    private static ArrayList<Question> questions(Activity quiz) {
+        return ((GameAdapter) ((ViewPager2) quiz.findViewById(R.id.game_screen_view_pager)).getAdapter()).getQuestions();
+    }
+
+    private static void answerRight(Activity quiz) {
+        ViewPager2 pager = quiz.findViewById(R.id.game_screen_view_pager);
+        int slot = questions(quiz).get(pager.getCurrentItem()).getRightAnswer();
+        currentPage(pager).itemView.findViewById(OPTIONS[slot - 1]).performClick();
+        idle(1600);
+    }
+
+    @Test
+    public void gridShowsTheTwelveSerialsWithTheirCostsAndLockedOnesCovered() {
+        SerialsActivity serials = openSerials(100, 0, 0);
+        assertEquals(12, ((RecyclerView) serials.findViewById(R.id.serials_recyclerView)).getAdapter().getItemCount());
+        View second = item(serials, 1);
+        assertEquals(R.drawable.balika_vadhu, shadowOf(((ImageView) second.findViewById(R.id.serial_imageView)).getDrawable()).getCreatedFromResId());
+        assertEquals("100", ((TextView) second.findViewById(R.id.money_required)).getText().toString());
+        assertEquals("60", ((TextView) second.findViewById(R.id.stars_required)).getText().toString());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.blockingLayout_serialsItemView).getVisibility());
+        assertEquals(View.INVISIBLE, item(serials, 0).findViewById(R.id.blockingLayout_serialsItemView).getVisibility());
+        assertEquals("100", ((TextView) serials.findViewById(R.id.textView_containingUserCoins_gameScreen)).getText().toString());
+        assertEquals("0", ((TextView) serials.findViewById(R.id.textView_containingUserStars_gameScreen)).getText().toString());
+
+        serials.findViewById(R.id.card_containingUserCoins_gameScreen).performClick();
+        assertEquals("100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_showing_money_dialog)).getText().toString());
+        serials.findViewById(R.id.treasure_cardView).performClick();
+        assertEquals(RewardActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ChooserActivity.class.getName(), NavUtils.getParentActivityIntent(serials).getComponent().getClassName());
+    }
+
+    @Test
+    public void unlockingSpendsCoinsOnlyWhenCoinsAndStarsSufficeAndPaysTheSelectiveAchievement() {
+        SerialsActivity serials = openSerials(150, 120, -1);
+        assertNull(clickSerial(serials, 5));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Kumkum Bhagya", ((TextView) dialog.findViewById(R.id.textViewShowingSerialTitle)).getText().toString());
+        assertEquals("200", ((TextView) dialog.findViewById(R.id.money_require_to_unlock_serial)).getText().toString());
+        assertEquals("110", ((TextView) dialog.findViewById(R.id.stars_required_to_unlock_serial)).getText().toString());
+        dialog.findViewById(R.id.unlockButton).performClick();
+        assertFalse(PreferenceUtils.getSerialsList(serials).get(5).isUnlocked());
+        assertEquals(150, PreferenceUtils.retriveCoins(serials));
+
+        PreferenceUtils.saveCoins(serials, 300);
+        dialog.findViewById(R.id.unlockButton).performClick();
+        assertTrue(PreferenceUtils.getSerialsList(serials).get(5).isUnlocked());
+        assertEquals(120, PreferenceUtils.retriveStars(serials));
+        // 300 - 200, + 100 for "Bhagya Writer", the selective achievement of the sixth serial.
+        assertEquals(200, PreferenceUtils.retriveCoins(serials));
+        assertTrue(PreferenceUtils.getSelectiveAchievement(serials).get(0).isActivated());
+        assertEquals(1, PreferenceUtils.getRewardedSkipLifeline(serials));
+        idle(100);
+        assertEquals(View.INVISIBLE, item(serials, 5).findViewById(R.id.blockingLayout_serialsItemView).getVisibility());
+        assertTrue(clickSerial(serials, 5) instanceof QuizActivity);
+    }
+
+    @Test
+    public void aSerialResumesFromTheQuestionReachedWhenLeftMidway() {
+        QuizActivity quiz = (QuizActivity) clickSerial(openSerials(100, 0, 0), 0);
+        assertEquals(30, questions(quiz).size());
+        assertEquals("What is 1 x 3?", questions(quiz).get(0).getQuestion());
+        assertEquals("Sasural Simar Ka", ((TextView) quiz.findViewById(R.id.levelName)).getText().toString());
+        answerRight(quiz);
+        answerRight(quiz);
+        assertEquals(100, PreferenceUtils.retriveCoins(quiz));
+
+        controller.pause().resume();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resume_button).performClick();
+        controller.pause();
+        assertEquals(2, PreferenceUtils.getSerialsList(quiz).get(0).getCurrentQuestion());
+
+        QuizActivity again = (QuizActivity) clickSerial(Robolectric.buildActivity(SerialsActivity.class).setup().get(), 0);
+        assertEquals(28, questions(again).size());
+        assertEquals("What is 3 x 3?", questions(again).get(0).getQuestion());
+    }
+
+    @Test
+    public void finishingASerialScoresItOutOfThirtyAndStartsItOver() {
+        QuizActivity quiz = (QuizActivity) clickSerial(openSerials(100, 0, 22), 0);
+        for (int i = 0; i < 8; i++) answerRight(quiz);
+
+        Activity score = next();
+        assertTrue(score instanceof ScoreActivity);
+        assertEquals("8/30", ((TextView) score.findViewById(R.id.levelScore)).getText().toString());
+        assertEquals("Sasural Simar Ka", ((TextView) score.findViewById(R.id.title_in_score_activity)).getText().toString());
+        assertEquals("+ -4", ((TextView) score.findViewById(R.id.coinsGainedFromSerials)).getText().toString());
+        assertEquals(96, PreferenceUtils.retriveCoins(score));
+        assertEquals(0, PreferenceUtils.getIndexNumber(score));
+        assertEquals(0, PreferenceUtils.getSerialsList(score).get(0).getCurrentQuestion());
+
+        score.findViewById(R.id.return_button).performClick();
+        assertTrue(next() instanceof SerialsActivity);
+    }
+}
