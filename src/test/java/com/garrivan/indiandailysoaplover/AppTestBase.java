@@ -7,12 +7,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrivan.indiandailysoaplover.Activities.LevelsActivity;
 import com.garrivan.indiandailysoaplover.Activities.Splash_Activity;
+import com.garrivan.indiandailysoaplover.Adapters.GameAdapter;
+import com.garrivan.indiandailysoaplover.POJO.Level;
+import com.garrivan.indiandailysoaplover.POJO.Question;
+import com.garrivan.indiandailysoaplover.Utils.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +30,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.Consumer;
 
 /** Registers the app's sounds with Robolectric's media player and starts screens as the app does. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +59,7 @@ public abstract class AppTestBase {
 
     /** Builds and shows the activity that the last started intent names. */
     protected Activity next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(context).getNextStartedActivity();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             controller = Robolectric.buildActivity(type, intent).setup();
@@ -64,10 +71,25 @@ public abstract class AppTestBase {
 
     /** Opens the quest screen from the menu's quest card. */
     protected LevelsActivity openQuest() {
-        startApp().findViewById(R.id.quest_card_view).performClick();
+        return openQuest(menu -> { });
+    }
+
+    /** Opens the quest screen from the menu's quest card, after preparing the menu's data. */
+    protected LevelsActivity openQuest(Consumer<Activity> beforeClick) {
+        Activity menu = startApp();
+        beforeClick.accept(menu);
+        menu.findViewById(R.id.quest_card_view).performClick();
         LevelsActivity levels = (LevelsActivity) next();
         idle(100);
         return levels;
+    }
+
+    /** Creates the first page's levels, the first one costing the given coins to play. */
+    protected static void priceFirstLevel(Activity activity, int coins) {
+        PreferenceUtils.createLevels(activity, "pageOnListTag", "ifPageOneActive", 1);
+        ArrayList<Level> page = PreferenceUtils.extractLevels(activity.getSharedPreferences("allPages", 0), "pageOnListTag");
+        page.get(0).setCoinsForPlaying(coins);
+        PreferenceUtils.saveLevels(page, activity.getSharedPreferences("allPages", 0), "pageOnListTag");
     }
 
     /** Clicks a level item of a quest page (0 to 3) and returns the activity that the click starts. */
@@ -76,8 +98,39 @@ public abstract class AppTestBase {
         RecyclerView list = fragment.getView().findViewById(R.id.levels_recyclerView);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(100);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        return intent == null ? null : next();
+        return nextIfStarted();
+    }
+
+    /** The activity that the last action started, shown, or null when it started none. */
+    protected Activity nextIfStarted() {
+        return shadowOf(context).peekNextStartedActivity() == null ? null : next();
+    }
+
+    protected static ViewPager2 pager(Activity quiz) {
+        return quiz.findViewById(R.id.game_screen_view_pager);
+    }
+
+    protected static ArrayList<Question> questions(Activity quiz) {
+        return ((GameAdapter) pager(quiz).getAdapter()).getQuestions();
+    }
+
+    protected static Question current(Activity quiz) {
+        return questions(quiz).get(pager(quiz).getCurrentItem());
+    }
+
+    private static final int[] OPTIONS = {R.id.optionOne, R.id.optionTwo, R.id.optionThree, R.id.optionFour};
+
+    protected static CardView option(Activity quiz, int slot) {
+        return currentPage(pager(quiz)).itemView.findViewById(OPTIONS[slot - 1]);
+    }
+
+    /** Picks the right option, or a wrong one, and waits for the quiz to take the answer. */
+    protected static CardView answer(Activity quiz, boolean right) {
+        int rightSlot = current(quiz).getRightAnswer();
+        CardView card = option(quiz, right ? rightSlot : rightSlot % 4 + 1);
+        card.performClick();
+        idle(1600);
+        return card;
     }
 
     protected static RecyclerView.ViewHolder currentPage(ViewPager2 pager) {

@@ -29,7 +29,6 @@ import com.garrivan.indiandailysoaplover.All_Fragments.Page_One;
 import com.garrivan.indiandailysoaplover.All_Fragments.Page_Three;
 import com.garrivan.indiandailysoaplover.All_Fragments.Page_Two;
 import com.garrivan.indiandailysoaplover.POJO.Achievement;
-import com.garrivan.indiandailysoaplover.POJO.Level;
 import com.garrivan.indiandailysoaplover.Utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -154,14 +153,7 @@ public class MenuTest extends AppTestBase {
 
     @Test
     public void lockedLevelsPlayNothingAndTooFewCoinsOpenTheOutOfCoinsDialog() {
-        Activity menu = startApp();
-        PreferenceUtils.createLevels(menu, "pageOnListTag", "ifPageOneActive", 1);
-        ArrayList<Level> page = PreferenceUtils.extractLevels(menu.getSharedPreferences("allPages", 0), "pageOnListTag");
-        page.get(0).setCoinsForPlaying(150);
-        PreferenceUtils.saveLevels(page, menu.getSharedPreferences("allPages", 0), "pageOnListTag");
-        menu.findViewById(R.id.quest_card_view).performClick();
-        LevelsActivity levels = (LevelsActivity) next();
-        idle(100);
+        LevelsActivity levels = openQuest(menu -> priceFirstLevel(menu, 150));
 
         RecyclerView list = levels.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.levels_recyclerView);
         View locked = list.findViewHolderForAdapterPosition(1).itemView;

@@ -9,12 +9,10 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrivan.indiandailysoaplover.Activities.LevelsActivity;
 import com.garrivan.indiandailysoaplover.Activities.QuizActivity;
 import com.garrivan.indiandailysoaplover.Activities.ScoreActivity;
-import com.garrivan.indiandailysoaplover.Adapters.GameAdapter;
 import com.garrivan.indiandailysoaplover.POJO.Level;
 import com.garrivan.indiandailysoaplover.POJO.Question;
 import com.garrivan.indiandailysoaplover.Utils.PreferenceUtils;
@@ -28,33 +26,6 @@ public class QuizTest extends AppTestBase {
 
     private QuizActivity playFirstLevel() {
         return (QuizActivity) clickLevel(openQuest(), 0, 0);
-    }
-
-    private static ViewPager2 pager(Activity quiz) {
-        return quiz.findViewById(R.id.game_screen_view_pager);
-    }
-
-    private static ArrayList<Question> questions(Activity quiz) {
-        return ((GameAdapter) pager(quiz).getAdapter()).getQuestions();
-    }
-
-    private static Question current(Activity quiz) {
-        return questions(quiz).get(pager(quiz).getCurrentItem());
-    }
-
-    private static final int[] OPTIONS = {R.id.optionOne, R.id.optionTwo, R.id.optionThree, R.id.optionFour};
-
-    private static CardView option(Activity quiz, int slot) {
-        return currentPage(pager(quiz)).itemView.findViewById(OPTIONS[slot - 1]);
-    }
-
-    /** Picks the right option, or a wrong one, and waits for the quiz to take the answer. */
-    private static CardView answer(Activity quiz, boolean right) {
-        int rightSlot = current(quiz).getRightAnswer();
-        CardView card = option(quiz, right ? rightSlot : rightSlot % 4 + 1);
-        card.performClick();
-        idle(1600);
-        return card;
     }
 
     private static ArrayList<Level> pageOneLevels(Activity activity) {
@@ -71,15 +42,7 @@ public class QuizTest extends AppTestBase {
 
     @Test
     public void playingALevelChargesItsCoinsAndShowsItsFiveQuestions() {
-        Activity menu = startApp();
-        PreferenceUtils.createLevels(menu, "pageOnListTag", "ifPageOneActive", 1);
-        ArrayList<Level> stored = pageOneLevels(menu);
-        stored.get(0).setCoinsForPlaying(30);
-        PreferenceUtils.saveLevels(stored, menu.getSharedPreferences("allPages", 0), "pageOnListTag");
-        menu.findViewById(R.id.quest_card_view).performClick();
-        LevelsActivity levels = (LevelsActivity) next();
-
-        QuizActivity quiz = (QuizActivity) clickLevel(levels, 0, 0);
+        QuizActivity quiz = (QuizActivity) clickLevel(openQuest(menu -> priceFirstLevel(menu, 30)), 0, 0);
 
         // 100 - 30 for the level, + 25 for the "Radio Listener" achievement that playing level 1 unlocks.
         assertEquals(95, PreferenceUtils.retriveCoins(quiz));
@@ -169,12 +132,7 @@ public class QuizTest extends AppTestBase {
 
     @Test
     public void finishingALevelScoresItsStarsUnlocksLevelsAndAchievementsAndRaisesItsPrice() {
-        Activity menu = startApp();
-        PreferenceUtils.saveStars(menu, 38);
-        menu.findViewById(R.id.quest_card_view).performClick();
-        LevelsActivity levels = (LevelsActivity) next();
-        idle(100);
-        QuizActivity quiz = (QuizActivity) clickLevel(levels, 0, 0);
+        QuizActivity quiz = (QuizActivity) clickLevel(openQuest(menu -> PreferenceUtils.saveStars(menu, 38)), 0, 0);
         for (int i = 0; i < 5; i++) answer(quiz, true);
 
         Activity score = next();

@@ -14,15 +14,12 @@ import android.widget.TextView;
 
 import androidx.core.app.NavUtils;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrivan.indiandailysoaplover.Activities.ChooserActivity;
 import com.garrivan.indiandailysoaplover.Activities.QuizActivity;
 import com.garrivan.indiandailysoaplover.Activities.RewardActivity;
 import com.garrivan.indiandailysoaplover.Activities.ScoreActivity;
 import com.garrivan.indiandailysoaplover.Activities.SerialsActivity;
-import com.garrivan.indiandailysoaplover.Adapters.GameAdapter;
-import com.garrivan.indiandailysoaplover.POJO.Question;
 import com.garrivan.indiandailysoaplover.POJO.Serial;
 import com.garrivan.indiandailysoaplover.Utils.PreferenceUtils;
 
@@ -33,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 public class SerialsTest extends AppTestBase {
-
-    private static final int[] OPTIONS = {R.id.optionOne, R.id.optionTwo, R.id.optionThree, R.id.optionFour};
 
     /** Starts the app, lets the first serial start at the given question, and opens the serials grid. */
     private SerialsActivity openSerials(int coins, int stars, int firstSerialAt) {
@@ -58,18 +53,7 @@ public class SerialsTest extends AppTestBase {
     private Activity clickSerial(SerialsActivity serials, int position) {
         item(serials, position).performClick();
         idle(100);
-        return shadowOf(context).peekNextStartedActivity() == null ? null : next();
-    }
-
-    private static ArrayList<Question> questions(Activity quiz) {
-        return ((GameAdapter) ((ViewPager2) quiz.findViewById(R.id.game_screen_view_pager)).getAdapter()).getQuestions();
-    }
-
-    private static void answerRight(Activity quiz) {
-        ViewPager2 pager = quiz.findViewById(R.id.game_screen_view_pager);
-        int slot = questions(quiz).get(pager.getCurrentItem()).getRightAnswer();
-        currentPage(pager).itemView.findViewById(OPTIONS[slot - 1]).performClick();
-        idle(1600);
+        return nextIfStarted();
     }
 
     @Test
@@ -123,8 +107,8 @@ public class SerialsTest extends AppTestBase {
         assertEquals(30, questions(quiz).size());
         assertEquals("What is 1 x 3?", questions(quiz).get(0).getQuestion());
         assertEquals("Sasural Simar Ka", ((TextView) quiz.findViewById(R.id.levelName)).getText().toString());
-        answerRight(quiz);
-        answerRight(quiz);
+        answer(quiz, true);
+        answer(quiz, true);
         assertEquals(100, PreferenceUtils.retriveCoins(quiz));
 
         controller.pause().resume();
@@ -140,7 +124,7 @@ public class SerialsTest extends AppTestBase {
     @Test
     public void finishingASerialScoresItOutOfThirtyAndStartsItOver() {
         QuizActivity quiz = (QuizActivity) clickSerial(openSerials(100, 0, 22), 0);
-        for (int i = 0; i < 8; i++) answerRight(quiz);
+        for (int i = 0; i < 8; i++) answer(quiz, true);
 
         Activity score = next();
         assertTrue(score instanceof ScoreActivity);

@@ -172,7 +172,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
 
             }
             int rightAnswer = questions.get(itemNo).getRightAnswer();
-            if (!optionCorrect && rightAnswer >= 1 && rightAnswer <= 4)
+            if (!optionCorrect)
                 new CardView[]{optionOne, optionTwo, optionThree, optionFour}[rightAnswer - 1].setCardBackgroundColor(context.getResources().getColor(R.color.darkGreen));
             final boolean finalOptionCorrect = optionCorrect;
             // The result is reported 1000 ms later, so the coloured card and the expand animation
