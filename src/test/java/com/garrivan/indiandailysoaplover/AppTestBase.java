@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -60,13 +61,21 @@ public abstract class AppTestBase {
     /** Builds and shows the activity that the last started intent names. */
     protected Activity next() {
         Intent intent = shadowOf(context).getNextStartedActivity();
+        controller = Robolectric.buildActivity(classOf(intent).asSubclass(Activity.class), intent).setup();
+        return controller.get();
+    }
+
+    /** The class that an intent names. */
+    protected static Class<?> classOf(Intent intent) {
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            controller = Robolectric.buildActivity(type, intent).setup();
-            return controller.get();
+            return Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static String text(TextView view) {
+        return view.getText().toString();
     }
 
     /** Opens the quest screen from the menu's quest card. */

@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.app.NavUtils;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,14 +45,6 @@ public class MenuTest extends AppTestBase {
     private Class<?> startedBy(Activity activity, int viewId) {
         activity.findViewById(viewId).performClick();
         return classOf(shadowOf(context).getNextStartedActivity());
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -105,11 +95,11 @@ public class MenuTest extends AppTestBase {
         menu.findViewById(R.id.profile_chooserScreen).performClick();
         ProfileActivity profile = (ProfileActivity) next();
 
-        assertEquals("Drama Novice", ((TextView) profile.findViewById(R.id.userTagInsideProfileScreen)).getText().toString());
+        assertEquals("Drama Novice", text(profile.findViewById(R.id.userTagInsideProfileScreen)));
         RecyclerView list = profile.findViewById(R.id.achievements_recyclerView);
         assertEquals(2 + 7 + 5 + 6, list.getAdapter().getItemCount());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Bankrupt", ((TextView) first.findViewById(R.id.achievement_title)).getText().toString());
+        assertEquals("Bankrupt", text(first.findViewById(R.id.achievement_title)));
         assertEquals(R.drawable.achievement_golden, drawableOf(first.findViewById(R.id.trophy_image)));
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(R.drawable.achievement_grey, drawableOf(second.findViewById(R.id.trophy_image)));
@@ -131,11 +121,11 @@ public class MenuTest extends AppTestBase {
         assertTrue(levels.getSupportFragmentManager().getFragments().get(2) instanceof Page_Three);
         assertTrue(levels.getSupportFragmentManager().getFragments().get(3) instanceof Page_Four);
         assertEquals(46, PreferenceUtils.extractLevels(levels.getSharedPreferences("allPages", 0), "pageFourListTag").get(0).getLevelNumber());
-        assertEquals("100", ((TextView) levels.findViewById(R.id.textView_containingUserCoins_gameScreen)).getText().toString());
-        assertEquals("0", ((TextView) levels.findViewById(R.id.textView_containingUserStars_gameScreen)).getText().toString());
+        assertEquals("100", text(levels.findViewById(R.id.textView_containingUserCoins_gameScreen)));
+        assertEquals("0", text(levels.findViewById(R.id.textView_containingUserStars_gameScreen)));
 
         levels.findViewById(R.id.card_containingUserCoins_gameScreen).performClick();
-        assertEquals("100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_showing_money_dialog)).getText().toString());
+        assertEquals("100", text(ShadowDialog.getLatestDialog().findViewById(R.id.text_showing_money_dialog)));
         assertEquals(RewardActivity.class, startedBy(levels, R.id.treasure_cardView));
 
         PreferenceUtils.setTheCurrentLevel(levels, 20, 0);
@@ -158,11 +148,11 @@ public class MenuTest extends AppTestBase {
         RecyclerView list = levels.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.levels_recyclerView);
         View locked = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, locked.findViewById(R.id.blur_for_level_item).getVisibility());
-        assertEquals("3", ((TextView) locked.findViewById(R.id.number_of_stars_required_to_unlock_level)).getText().toString());
+        assertEquals("3", text(locked.findViewById(R.id.number_of_stars_required_to_unlock_level)));
         assertNull(clickLevel(levels, 0, 1));
 
-        assertEquals("150$", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.coinsRequired_forRepeatation)).getText().toString());
+        assertEquals("150$", text(list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.coinsRequired_forRepeatation)));
         assertNull(clickLevel(levels, 0, 0));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.show_ad_only));
         assertEquals(100, PreferenceUtils.retriveCoins(levels));

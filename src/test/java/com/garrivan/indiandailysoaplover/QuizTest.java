@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
@@ -46,14 +45,14 @@ public class QuizTest extends AppTestBase {
 
         // 100 - 30 for the level, + 25 for the "Radio Listener" achievement that playing level 1 unlocks.
         assertEquals(95, PreferenceUtils.retriveCoins(quiz));
-        assertEquals("LEVEL\t1", ((TextView) quiz.findViewById(R.id.levelName)).getText().toString());
+        assertEquals("LEVEL\t1", text(quiz.findViewById(R.id.levelName)));
         assertEquals(5, questions(quiz).size());
         for (int i = 0; i < 5; i++) {
             assertEquals("What is " + (i + 1) + " + " + (10 + (i + 1) % 9) + "?", questions(quiz).get(i).getQuestion());
         }
-        assertEquals("1", ((TextView) quiz.findViewById(R.id.questionNumber_gameScreen)).getText().toString());
+        assertEquals("1", text(quiz.findViewById(R.id.questionNumber_gameScreen)));
         assertEquals(current(quiz).getQuestion(),
-                ((TextView) currentPage(pager(quiz)).itemView.findViewById(R.id.questionText_textView)).getText().toString());
+                text(currentPage(pager(quiz)).itemView.findViewById(R.id.questionText_textView)));
     }
 
     @Test
@@ -75,7 +74,7 @@ public class QuizTest extends AppTestBase {
         assertEquals(green, rightCard.getCardBackgroundColor().getDefaultColor());
         assertEquals(129, PreferenceUtils.retriveCoins(quiz));
         assertEquals(2, pager(quiz).getCurrentItem());
-        assertEquals("3", ((TextView) quiz.findViewById(R.id.questionNumber_gameScreen)).getText().toString());
+        assertEquals("3", text(quiz.findViewById(R.id.questionNumber_gameScreen)));
     }
 
     @Test
@@ -100,11 +99,11 @@ public class QuizTest extends AppTestBase {
 
         quiz.findViewById(R.id.fifty_fifty_cardView).performClick();
         Dialog buying = ShadowDialog.getLatestDialog();
-        assertEquals("90", ((TextView) buying.findViewById(R.id.two_lifeline_button)).getText().toString());
+        assertEquals("90", text(buying.findViewById(R.id.two_lifeline_button)));
         buying.findViewById(R.id.two_lifeline_button).performClick();
         assertEquals(2, PreferenceUtils.getFiftyLifeline(quiz));
         assertEquals(35, PreferenceUtils.retriveCoins(quiz));
-        assertEquals("2", ((TextView) quiz.findViewById(R.id.total_fiftyFifty_lifeline)).getText().toString());
+        assertEquals("2", text(quiz.findViewById(R.id.total_fiftyFifty_lifeline)));
 
         quiz.findViewById(R.id.skip_cardView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.one_lifeline_button).performClick();
@@ -137,7 +136,7 @@ public class QuizTest extends AppTestBase {
 
         Activity score = next();
         assertTrue(score instanceof ScoreActivity);
-        assertEquals("5/5", ((TextView) score.findViewById(R.id.levelScore)).getText().toString());
+        assertEquals("5/5", text(score.findViewById(R.id.levelScore)));
         assertEquals(43, PreferenceUtils.retriveStars(score));
         assertEquals(4, PreferenceUtils.getIndexNumber(score));
         // 100 + 25 (level 1 achievement) + 5 right answers of 5 + 50 for "Watched TV By Chance" (40 stars).

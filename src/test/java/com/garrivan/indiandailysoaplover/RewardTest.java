@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garrivan.indiandailysoaplover.Activities.LevelsActivity;
 import com.garrivan.indiandailysoaplover.Activities.QuizActivity;
@@ -28,10 +27,6 @@ public class RewardTest extends AppTestBase {
         RewardedVideoAd.handIn(null);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rewardScreenMovesRewardedLifelinesToUsableOnesUpToTen() {
         LevelsActivity levels = openQuest();
@@ -40,16 +35,16 @@ public class RewardTest extends AppTestBase {
         PreferenceUtils.setRewardedSkipLifeline(levels, 1);
         levels.findViewById(R.id.treasure_cardView).performClick();
         RewardActivity reward = (RewardActivity) next();
-        assertEquals("2", text(reward, R.id.text_showing_rewarded_fifty));
+        assertEquals("2", text(reward.findViewById(R.id.text_showing_rewarded_fifty)));
 
         reward.findViewById(R.id.fifty_use_button).performClick();
         assertEquals(2, PreferenceUtils.getFiftyLifeline(reward));
         assertEquals(1, PreferenceUtils.getRewardedFiftyLifeline(reward));
-        assertEquals("1", text(reward, R.id.text_showing_rewarded_fifty));
+        assertEquals("1", text(reward.findViewById(R.id.text_showing_rewarded_fifty)));
 
         reward.findViewById(R.id.skip_use_button).performClick();
         assertEquals(10, PreferenceUtils.getSkipLifeline(reward));
-        assertEquals("1", text(reward, R.id.text_showing_rewarded_skip));
+        assertEquals("1", text(reward.findViewById(R.id.text_showing_rewarded_skip)));
         assertEquals("No Skip lifeline Rewards", ShadowToast.getTextOfLatestToast());
 
         reward.findViewById(R.id.correct_use_button).performClick();
@@ -92,7 +87,7 @@ public class RewardTest extends AppTestBase {
         serials.findViewById(R.id.card_containingUserCoins_gameScreen).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.show_ad).performClick();
         assertEquals(190, PreferenceUtils.retriveCoins(serials));
-        assertEquals("190", text(serials, R.id.textView_containingUserCoins_gameScreen));
+        assertEquals("190", text(serials.findViewById(R.id.textView_containingUserCoins_gameScreen)));
     }
 
     @Test
@@ -103,7 +98,7 @@ public class RewardTest extends AppTestBase {
         assertEquals(View.VISIBLE, hint.getVisibility());
 
         hint.performClick();
-        assertEquals("The answer ends in 2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hint_text)).getText().toString());
+        assertEquals("The answer ends in 2", text(ShadowDialog.getLatestDialog().findViewById(R.id.hint_text)));
         assertEquals(View.GONE, hint.getVisibility());
         assertEquals(125, PreferenceUtils.retriveCoins(quiz));
         idle(100);

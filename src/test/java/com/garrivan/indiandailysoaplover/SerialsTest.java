@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.app.NavUtils;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,18 +61,18 @@ public class SerialsTest extends AppTestBase {
         assertEquals(12, ((RecyclerView) serials.findViewById(R.id.serials_recyclerView)).getAdapter().getItemCount());
         View second = item(serials, 1);
         assertEquals(R.drawable.balika_vadhu, shadowOf(((ImageView) second.findViewById(R.id.serial_imageView)).getDrawable()).getCreatedFromResId());
-        assertEquals("100", ((TextView) second.findViewById(R.id.money_required)).getText().toString());
-        assertEquals("60", ((TextView) second.findViewById(R.id.stars_required)).getText().toString());
+        assertEquals("100", text(second.findViewById(R.id.money_required)));
+        assertEquals("60", text(second.findViewById(R.id.stars_required)));
         assertEquals(View.VISIBLE, second.findViewById(R.id.blockingLayout_serialsItemView).getVisibility());
         assertEquals(View.INVISIBLE, item(serials, 0).findViewById(R.id.blockingLayout_serialsItemView).getVisibility());
-        assertEquals("100", ((TextView) serials.findViewById(R.id.textView_containingUserCoins_gameScreen)).getText().toString());
-        assertEquals("0", ((TextView) serials.findViewById(R.id.textView_containingUserStars_gameScreen)).getText().toString());
+        assertEquals("100", text(serials.findViewById(R.id.textView_containingUserCoins_gameScreen)));
+        assertEquals("0", text(serials.findViewById(R.id.textView_containingUserStars_gameScreen)));
 
         serials.findViewById(R.id.card_containingUserCoins_gameScreen).performClick();
-        assertEquals("100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_showing_money_dialog)).getText().toString());
+        assertEquals("100", text(ShadowDialog.getLatestDialog().findViewById(R.id.text_showing_money_dialog)));
         serials.findViewById(R.id.treasure_cardView).performClick();
-        assertEquals(RewardActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(ChooserActivity.class.getName(), NavUtils.getParentActivityIntent(serials).getComponent().getClassName());
+        assertEquals(RewardActivity.class, classOf(shadowOf(context).getNextStartedActivity()));
+        assertEquals(ChooserActivity.class, classOf(NavUtils.getParentActivityIntent(serials)));
     }
 
     @Test
@@ -81,9 +80,9 @@ public class SerialsTest extends AppTestBase {
         SerialsActivity serials = openSerials(150, 120, -1);
         assertNull(clickSerial(serials, 5));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Kumkum Bhagya", ((TextView) dialog.findViewById(R.id.textViewShowingSerialTitle)).getText().toString());
-        assertEquals("200", ((TextView) dialog.findViewById(R.id.money_require_to_unlock_serial)).getText().toString());
-        assertEquals("110", ((TextView) dialog.findViewById(R.id.stars_required_to_unlock_serial)).getText().toString());
+        assertEquals("Kumkum Bhagya", text(dialog.findViewById(R.id.textViewShowingSerialTitle)));
+        assertEquals("200", text(dialog.findViewById(R.id.money_require_to_unlock_serial)));
+        assertEquals("110", text(dialog.findViewById(R.id.stars_required_to_unlock_serial)));
         dialog.findViewById(R.id.unlockButton).performClick();
         assertFalse(PreferenceUtils.getSerialsList(serials).get(5).isUnlocked());
         assertEquals(150, PreferenceUtils.retriveCoins(serials));
@@ -106,7 +105,7 @@ public class SerialsTest extends AppTestBase {
         QuizActivity quiz = (QuizActivity) clickSerial(openSerials(100, 0, 0), 0);
         assertEquals(30, questions(quiz).size());
         assertEquals("What is 1 x 3?", questions(quiz).get(0).getQuestion());
-        assertEquals("Sasural Simar Ka", ((TextView) quiz.findViewById(R.id.levelName)).getText().toString());
+        assertEquals("Sasural Simar Ka", text(quiz.findViewById(R.id.levelName)));
         answer(quiz, true);
         answer(quiz, true);
         assertEquals(100, PreferenceUtils.retriveCoins(quiz));
@@ -128,9 +127,9 @@ public class SerialsTest extends AppTestBase {
 
         Activity score = next();
         assertTrue(score instanceof ScoreActivity);
-        assertEquals("8/30", ((TextView) score.findViewById(R.id.levelScore)).getText().toString());
-        assertEquals("Sasural Simar Ka", ((TextView) score.findViewById(R.id.title_in_score_activity)).getText().toString());
-        assertEquals("+ -4", ((TextView) score.findViewById(R.id.coinsGainedFromSerials)).getText().toString());
+        assertEquals("8/30", text(score.findViewById(R.id.levelScore)));
+        assertEquals("Sasural Simar Ka", text(score.findViewById(R.id.title_in_score_activity)));
+        assertEquals("+ -4", text(score.findViewById(R.id.coinsGainedFromSerials)));
         assertEquals(96, PreferenceUtils.retriveCoins(score));
         assertEquals(0, PreferenceUtils.getIndexNumber(score));
         assertEquals(0, PreferenceUtils.getSerialsList(score).get(0).getCurrentQuestion());
