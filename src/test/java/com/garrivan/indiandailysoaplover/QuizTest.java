@@ -69,9 +69,10 @@ public class QuizTest extends AppTestBase {
 
         rightSlot = current(quiz).getRightAnswer();
         CardView rightCard = option(quiz, rightSlot);
+        int uncoloured = rightCard.getCardBackgroundColor().getDefaultColor();
         picked = answer(quiz, false);
         assertEquals(red, picked.getCardBackgroundColor().getDefaultColor());
-        assertEquals(green, rightCard.getCardBackgroundColor().getDefaultColor());
+        assertEquals(uncoloured, rightCard.getCardBackgroundColor().getDefaultColor());
         assertEquals(129, PreferenceUtils.retriveCoins(quiz));
         assertEquals(2, pager(quiz).getCurrentItem());
         assertEquals("3", text(quiz.findViewById(R.id.questionNumber_gameScreen)));

@@ -122,8 +122,8 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
             switch (v.getId()){
                 case R.id.optionOne:
                     // A right answer of 0 makes every option count as correct. Otherwise 1 to 4
-                    // maps to optionOne to optionFour. The chosen card is coloured green or red, and
-                    // after a wrong pick the right card is marked green too.
+                    // maps to optionOne to optionFour. Only the chosen card is coloured, green or
+                    // red, and the right card is not marked after a wrong pick.
                     if (questions.get(itemNo).getRightAnswer() == 1 || questions.get(itemNo).getRightAnswer() == 0){
                         optionOne.setCardBackgroundColor(context.getResources().getColor(R.color.darkGreen));
                         optionCorrect = true;
@@ -171,9 +171,6 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
                     break;
 
             }
-            int rightAnswer = questions.get(itemNo).getRightAnswer();
-            if (!optionCorrect)
-                new CardView[]{optionOne, optionTwo, optionThree, optionFour}[rightAnswer - 1].setCardBackgroundColor(context.getResources().getColor(R.color.darkGreen));
             final boolean finalOptionCorrect = optionCorrect;
             // The result is reported 1000 ms later, so the coloured card and the expand animation
             // are seen first. The post is not cancelled if the holder is rebound in the meantime.
