@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garrivan.indiandailysoaplover.Activities.LevelsActivity;
 import com.garrivan.indiandailysoaplover.Activities.QuizActivity;
@@ -69,6 +71,18 @@ public class RewardTest extends AppTestBase {
         QuizActivity quiz = (QuizActivity) clickLevel(levels, 0, 0);
         assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, quiz.findViewById(R.id.hint_icon).getVisibility());
+    }
+
+    @Test
+    public void withNoAdTheQuestMoneyDialogAsksForPatienceInWhiteOnGrey() {
+        LevelsActivity levels = openQuest();
+        levels.findViewById(R.id.card_containingUserCoins_gameScreen).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.show_ad).performClick();
+        assertEquals("Be Patient - Time Is Required For Loading", ShadowToast.getTextOfLatestToast());
+        View view = ShadowToast.getLatestToast().getView();
+        assertEquals(levels.getColor(R.color.grey), ((ColorDrawable) view.getBackground()).getColor());
+        assertEquals(levels.getColor(R.color.white), ((TextView) view.findViewById(android.R.id.message)).getCurrentTextColor());
+        assertEquals(100, PreferenceUtils.retriveCoins(levels));
     }
 
     @Test
