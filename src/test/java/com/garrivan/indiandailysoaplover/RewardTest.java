@@ -29,6 +29,12 @@ public class RewardTest extends AppTestBase {
         RewardedVideoAd.handIn(null);
     }
 
+    /** Opens a screen's money dialog from its coins card and presses its show-ad button. */
+    private static void pressShowAdInMoneyDialog(Activity screen) {
+        screen.findViewById(R.id.card_containingUserCoins_gameScreen).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.show_ad).performClick();
+    }
+
     @Test
     public void rewardScreenMovesRewardedLifelinesToUsableOnesUpToTen() {
         LevelsActivity levels = openQuest();
@@ -63,8 +69,7 @@ public class RewardTest extends AppTestBase {
         ShadowToast.reset();
         Activity serials = Robolectric.buildActivity(SerialsActivity.class).setup().get();
         assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
-        serials.findViewById(R.id.card_containingUserCoins_gameScreen).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.show_ad).performClick();
+        pressShowAdInMoneyDialog(serials);
         assertEquals(100, PreferenceUtils.retriveCoins(serials));
 
         ShadowToast.reset();
@@ -76,8 +81,7 @@ public class RewardTest extends AppTestBase {
     @Test
     public void withNoAdTheQuestMoneyDialogAsksForPatienceInWhiteOnGrey() {
         LevelsActivity levels = openQuest();
-        levels.findViewById(R.id.card_containingUserCoins_gameScreen).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.show_ad).performClick();
+        pressShowAdInMoneyDialog(levels);
         assertEquals("Be Patient - Time Is Required For Loading", ShadowToast.getTextOfLatestToast());
         View view = ShadowToast.getLatestToast().getView();
         assertEquals(levels.getColor(R.color.grey), ((ColorDrawable) view.getBackground()).getColor());
@@ -89,8 +93,7 @@ public class RewardTest extends AppTestBase {
     public void anAdPaysItsRewardOnTheQuestAndSerialScreens() {
         RewardedVideoAd.handIn(() -> 30);
         LevelsActivity levels = openQuest();
-        levels.findViewById(R.id.card_containingUserCoins_gameScreen).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.show_ad).performClick();
+        pressShowAdInMoneyDialog(levels);
         assertEquals(130, PreferenceUtils.retriveCoins(levels));
         idle(100);
         levels.outOfCoinsClicked();
@@ -98,8 +101,7 @@ public class RewardTest extends AppTestBase {
         assertEquals(160, PreferenceUtils.retriveCoins(levels));
 
         SerialsActivity serials = Robolectric.buildActivity(SerialsActivity.class).setup().get();
-        serials.findViewById(R.id.card_containingUserCoins_gameScreen).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.show_ad).performClick();
+        pressShowAdInMoneyDialog(serials);
         assertEquals(190, PreferenceUtils.retriveCoins(serials));
         assertEquals("190", text(serials.findViewById(R.id.textView_containingUserCoins_gameScreen)));
     }
