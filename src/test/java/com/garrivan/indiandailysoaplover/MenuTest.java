@@ -22,6 +22,7 @@ import com.garrivan.indiandailysoaplover.Activities.LevelsActivity;
 import com.garrivan.indiandailysoaplover.Activities.ProfileActivity;
 import com.garrivan.indiandailysoaplover.Activities.RewardActivity;
 import com.garrivan.indiandailysoaplover.Activities.SerialsActivity;
+import com.garrivan.indiandailysoaplover.Adapters.Levels_RecyclerView_Adapter;
 import com.garrivan.indiandailysoaplover.All_Fragments.Page_Four;
 import com.garrivan.indiandailysoaplover.All_Fragments.Page_One;
 import com.garrivan.indiandailysoaplover.All_Fragments.Page_Three;
@@ -156,6 +157,11 @@ public class MenuTest extends AppTestBase {
         assertNull(clickLevel(levels, 0, 0));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.show_ad_only));
         assertEquals(100, PreferenceUtils.retriveCoins(levels));
+
+        // A holder that showed a price and is reused for a level with none shows no price.
+        Levels_RecyclerView_Adapter.QuestViewHolder priced = (Levels_RecyclerView_Adapter.QuestViewHolder) list.findViewHolderForAdapterPosition(0);
+        ((Levels_RecyclerView_Adapter) list.getAdapter()).bindViewHolder(priced, 1);
+        assertEquals(View.INVISIBLE, priced.itemView.findViewById(R.id.coinsRequired_forRepeatation).getVisibility());
     }
 
     @Test

@@ -265,7 +265,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
      * Coins are taken before the lifeline count grows, and both are written to preferences. The
      * preference listener then refreshes the coin and lifeline views. With too few coins nothing
      * is bought and the out-of-coins dialog opens. Either way the purchase dialog created by
-     * showLifelineDialog is hidden, so that method must have run first.
+     * showLifelineDialog is dismissed, so that method must have run first.
      */
     private void lifeLineInsertButtonClicked(int scoreToAdd, int moneyNeeded, int lifelineClicked) {
         int total = PreferenceUtils.retriveCoins(this);
@@ -292,7 +292,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
                     break;
             }
         } else outOfCoinsDialogBox();
-        dialog.hide();
+        dialog.dismiss();
     }
 
     /**

@@ -16,6 +16,7 @@ import com.garrivan.indiandailysoaplover.Utils.PreferenceUtils;
  * Seeds first-run data, then opens ChooserActivity after 1.5 seconds.
  */
 public class Splash_Activity extends AppCompatActivity{
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class Splash_Activity extends AppCompatActivity{
             getWindow().setStatusBarColor(getResources().getColor(R.color.grey));
         }
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(Splash_Activity.this,ChooserActivity.class);
@@ -39,6 +40,13 @@ public class Splash_Activity extends AppCompatActivity{
                 finish();
             }
         },1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the wait cancels the delayed start.
+        handler.removeCallbacksAndMessages(null);
     }
     /**
      * Public with a single View parameter, the shape an XML onClick handler needs. It doesn't

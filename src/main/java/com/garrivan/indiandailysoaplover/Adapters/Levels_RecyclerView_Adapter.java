@@ -101,6 +101,7 @@ public class Levels_RecyclerView_Adapter extends RecyclerView.Adapter<Levels_Rec
         private void onBind(int position){
             blur_layout.setVisibility(View.INVISIBLE);
             levelNumber.setVisibility(View.VISIBLE);
+            coinsForRepeat.setVisibility(View.INVISIBLE);
 
 
             if (levels.get(position).isUNlocked()){
@@ -132,7 +133,7 @@ public class Levels_RecyclerView_Adapter extends RecyclerView.Adapter<Levels_Rec
             levelItemCardView.setCardBackgroundColor(context.getResources().getColor(R.color.blue));
             levelNumber.setText(String.valueOf(levels.get(position).getLevelNumber()));
 
-            // A repeat cost of 0 leaves coinsForRepeat untouched. A non-zero cost is shown with a
+            // A repeat cost of 0 leaves coinsForRepeat hidden. A non-zero cost is shown with a
             // "$" suffix, for example 20 becomes "20$".
             if (levels.get(position).getCoinsForPlaying() != 0){
                 coinsForRepeat.setVisibility(View.VISIBLE);

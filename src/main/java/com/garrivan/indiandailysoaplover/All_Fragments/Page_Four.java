@@ -85,7 +85,7 @@ public class Page_Four extends Fragment implements Levels_RecyclerView_Adapter.L
         // data.
         ViewModelFactory factory = new ViewModelFactory("pageFourListTag", preferences);
         LevelViewModel viewModel = ViewModelProviders.of(this, factory).get(LevelViewModel.class);
-        viewModel.getLevels().observe(this, new Observer<List<Level>>() {
+        viewModel.getLevels().observe(getViewLifecycleOwner(), new Observer<List<Level>>() {
             @Override
             public void onChanged(List<Level> levels) {
                 adapter.setLevels(levels);

@@ -40,6 +40,7 @@ public class DatabaseHelper {
         getDatabase();
         allQuestions=new ArrayList<>();
         setAllQuestions(serialTableName);
+        opener.close();
     }
 
     private void getDatabase() {
@@ -87,6 +88,7 @@ public class DatabaseHelper {
         }catch (Exception e){
 
         }
+        if (cursor != null) cursor.close();
     }
 
 

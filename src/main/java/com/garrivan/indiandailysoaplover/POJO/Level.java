@@ -12,15 +12,13 @@ public class Level {
     private int starsRequiredToUnlock;
     private int coinsForPlaying;
 
-    /**
-     * coinsForPlaying is not assigned here and stays 0 until setCoinsForPlaying is called.
-     */
     public Level(int levelNumber, int levelStars,
                  boolean isUnlocked, int starsRequiredToUnlock, int coinsForPlaying) {
         this.levelNumber=levelNumber;
         this.levelStars=levelStars;
         this.isUnlocked =isUnlocked;
         this.starsRequiredToUnlock=starsRequiredToUnlock;
+        this.coinsForPlaying=coinsForPlaying;
     }
 
     /**

@@ -43,8 +43,8 @@ public class SerialUtils {
             add(new Achievement(1113, false, "Story Teller", "Earn 100 stars to unlock this achievement", 100, 0, 1, 0, 75));
             add(new Achievement(1114, false, "Charismatic", "Earn 150 stars to unlock this achievement", 150, 0, 0, 1, 75));
             add(new Achievement(1115, false, "TV TV TV", "Earn 200 stars to unlock this achievement", 200, 1, 1, 0, 100));
-            add(new Achievement(1114, false, "Legend", "Earn 250 stars to unlock this achievement", 250, 0, 0, 1, 100));
-            add(new Achievement(1115, false, "Epic Drama Lover", "Earn 300 stars to unlock this achievement", 300, 1, 1, 1, 100));
+            add(new Achievement(1116, false, "Legend", "Earn 250 stars to unlock this achievement", 250, 0, 0, 1, 100));
+            add(new Achievement(1117, false, "Epic Drama Lover", "Earn 300 stars to unlock this achievement", 300, 1, 1, 1, 100));
         }
     };
 
