@@ -44,10 +44,10 @@ public class ProfileActivity extends AppCompatActivity {
             window.setStatusBarColor(this.getResources().getColor(R.color.grey));
         }
 
-        userTag = (TextView) findViewById(R.id.userTagInsideProfileScreen);
+        userTag = findViewById(R.id.userTagInsideProfileScreen);
         // The stored index number maps to a tag position; -1 means no tag applies, so the layout's
         // own text stays.
-        int indexPosition = ExtraUtils.getIntAttachedWithIndexNumber((int) PreferenceUtils.getIndexNumber(this));
+        int indexPosition = ExtraUtils.getIntAttachedWithIndexNumber(PreferenceUtils.getIndexNumber(this));
         if (indexPosition != -1){
             userTag.setText(SerialUtils.getTagNames().get(indexPosition));
         }
@@ -82,7 +82,7 @@ public class ProfileActivity extends AppCompatActivity {
     // initializing the recyclerView
 
     private void initRecyclerView(){
-        achievementsRecyclerView = (RecyclerView)findViewById(R.id.achievements_recyclerView);
+        achievementsRecyclerView = findViewById(R.id.achievements_recyclerView);
         adapter = new AchievementsAdapter(this);
         LinearLayoutManager manager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         achievementsRecyclerView.setLayoutManager(manager);
@@ -90,7 +90,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     private void initProfileToolbar(){
-        toolbar = (Toolbar)findViewById(R.id.toolbar_in_profile_activity);
+        toolbar = findViewById(R.id.toolbar_in_profile_activity);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -105,7 +105,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
     }
 
     private void initViewPager() {
-        gameScreenViewPager = (ViewPager2) findViewById(R.id.game_screen_view_pager);
+        gameScreenViewPager = findViewById(R.id.game_screen_view_pager);
         adapter = new GameAdapter(this, this);
         gameScreenViewPager.setAdapter(adapter);
         // Swiping is off, so pages change only through incrementPage after an answer or a skip.
@@ -149,13 +149,13 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
     }
 
     private void initViews() {
-        levelName = (TextView) findViewById(R.id.levelName);
-        questionNumber = (TextView) findViewById(R.id.questionNumber_gameScreen);
-        userTag = (TextView) findViewById(R.id.userTagInsideGameScreen);
-        coinsGainedLost = (TextView) findViewById(R.id.money_added_or_subtracted);
-        coinsNumber = (TextView) findViewById(R.id.textView_containingUserCoins_gameScreen);
-        starsCard = (CardView) findViewById(R.id.card_containingUserStars_gameScreen);
-        treasureCard = (CardView) findViewById(R.id.treasure_cardView);
+        levelName = findViewById(R.id.levelName);
+        questionNumber = findViewById(R.id.questionNumber_gameScreen);
+        userTag = findViewById(R.id.userTagInsideGameScreen);
+        coinsGainedLost = findViewById(R.id.money_added_or_subtracted);
+        coinsNumber = findViewById(R.id.textView_containingUserCoins_gameScreen);
+        starsCard = findViewById(R.id.card_containingUserStars_gameScreen);
+        treasureCard = findViewById(R.id.treasure_cardView);
         settingValuesToViews();
     }
 
@@ -163,7 +163,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
         starsCard.setVisibility(View.INVISIBLE);
         treasureCard.setVisibility(View.INVISIBLE);
         coinsNumber.setText(String.valueOf(PreferenceUtils.retriveCoins(this)));
-        moneyCard = (CardView) findViewById(R.id.card_containingUserCoins_gameScreen);
+        moneyCard = findViewById(R.id.card_containingUserCoins_gameScreen);
         int position = ExtraUtils.getIntAttachedWithIndexNumber(PreferenceUtils.getIndexNumber(this));
         if (position != -1)
             userTag.setText(SerialUtils.getTagNames().get(position));
@@ -204,15 +204,15 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
     }
 
     private void initLifelines() {
-        totalFiftyLifeline = (TextView) findViewById(R.id.total_fiftyFifty_lifeline);
-        totalSkipLifeline = (TextView) findViewById(R.id.total_skip_lifeline);
-        totalCorrectAnswerLifeline = (TextView) findViewById(R.id.total_correctAnswer_lifeline);
+        totalFiftyLifeline = findViewById(R.id.total_fiftyFifty_lifeline);
+        totalSkipLifeline = findViewById(R.id.total_skip_lifeline);
+        totalCorrectAnswerLifeline = findViewById(R.id.total_correctAnswer_lifeline);
 
-        fiftyCardView = (CardView) findViewById(R.id.fifty_fifty_cardView);
-        skipCardView = (CardView) findViewById(R.id.skip_cardView);
-        correctAnswerCardView = (CardView) findViewById(R.id.correctAnswer_cardView);
+        fiftyCardView = findViewById(R.id.fifty_fifty_cardView);
+        skipCardView = findViewById(R.id.skip_cardView);
+        correctAnswerCardView = findViewById(R.id.correctAnswer_cardView);
 
-        hintIcon = (LinearLayout) findViewById(R.id.hint_icon);
+        hintIcon = findViewById(R.id.hint_icon);
         hintIcon.setOnClickListener(this);
 
         fiftyCardView.setOnClickListener(this);
@@ -336,15 +336,15 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
         dialog.setContentView(R.layout.lifeline_dialog);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        CardView lifelineCard = (CardView) dialog.findViewById(R.id.lifeline_dialog_cardView);
-        ImageView largeImage = (ImageView) dialog.findViewById(R.id.lifeline_image_view);
-        ImageView shortImageOne = (ImageView) dialog.findViewById(R.id.shortImage_lifeline);
-        ImageView shortImageTwo = (ImageView) dialog.findViewById(R.id.shortImage_two_lifeline);
-        ImageView shortImageThree = (ImageView) dialog.findViewById(R.id.shortImage_three_lifeline);
-        TextView textView = (TextView) dialog.findViewById(R.id.textView_of_lifeline);
-        Button oneLifelineButton = (Button) dialog.findViewById(R.id.one_lifeline_button);
-        Button twoLifelineButton = (Button) dialog.findViewById(R.id.two_lifeline_button);
-        Button threeLifelineButton = (Button) dialog.findViewById(R.id.three_lifeline_button);
+        CardView lifelineCard = dialog.findViewById(R.id.lifeline_dialog_cardView);
+        ImageView largeImage = dialog.findViewById(R.id.lifeline_image_view);
+        ImageView shortImageOne = dialog.findViewById(R.id.shortImage_lifeline);
+        ImageView shortImageTwo = dialog.findViewById(R.id.shortImage_two_lifeline);
+        ImageView shortImageThree = dialog.findViewById(R.id.shortImage_three_lifeline);
+        TextView textView = dialog.findViewById(R.id.textView_of_lifeline);
+        Button oneLifelineButton = dialog.findViewById(R.id.one_lifeline_button);
+        Button twoLifelineButton = dialog.findViewById(R.id.two_lifeline_button);
+        Button threeLifelineButton = dialog.findViewById(R.id.three_lifeline_button);
 
         largeImage.setImageResource(image);
         shortImageOne.setImageResource(image);
@@ -416,7 +416,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
         Dialog hintDialog = new Dialog(this);
         hintDialog.setContentView(R.layout.hint_dialog);
         hintDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView hintTextView = (TextView) hintDialog.findViewById(R.id.hint_text);
+        TextView hintTextView = hintDialog.findViewById(R.id.hint_text);
         hintTextView.setText(questions.get(currentQuestion).getHint());
         hintDialog.show();
     }
@@ -632,7 +632,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
         dialog.setContentView(R.layout.out_of_money_dialog_view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        Button showPlay = (Button) dialog.findViewById(R.id.show_ad_only);
+        Button showPlay = dialog.findViewById(R.id.show_ad_only);
 
         showPlay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -663,8 +663,8 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        Button resume = (Button) dialog.findViewById(R.id.resume_button);
-        Button cancel = (Button) dialog.findViewById(R.id.cancel_button);
+        Button resume = dialog.findViewById(R.id.resume_button);
+        Button cancel = dialog.findViewById(R.id.cancel_button);
 
         resume.setOnClickListener(new View.OnClickListener() {
             @Override

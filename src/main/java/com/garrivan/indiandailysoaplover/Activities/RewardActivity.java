@@ -66,24 +66,24 @@ public class RewardActivity extends AppCompatActivity implements SharedPreferenc
     }
 
     private void initViews(){
-        fiftyReward = (TextView)findViewById(R.id.text_showing_rewarded_fifty);
-        correctReward = (TextView)findViewById(R.id.text_showing_rewarded_correct_answer);
-        skipReward = (TextView)findViewById(R.id.text_showing_rewarded_skip);
+        fiftyReward = findViewById(R.id.text_showing_rewarded_fifty);
+        correctReward = findViewById(R.id.text_showing_rewarded_correct_answer);
+        skipReward = findViewById(R.id.text_showing_rewarded_skip);
         fiftyReward.setText(String.valueOf(rewardedFiftyLifeline));
         correctReward.setText(String.valueOf(rewardedCorrectAnswerLifeline));
         skipReward.setText(String.valueOf(rewardedSkipLifeline));
     }
 
     private void getTheValueOfLifelines(){
-        fiftyLifeline = (int)PreferenceUtils.getFiftyLifeline(this);
-        correctAnswerLifeline = (int)PreferenceUtils.getCorrectAnswerLifeline(this);
-        skipLifeline = (int)PreferenceUtils.getSkipLifeline(this);
+        fiftyLifeline = PreferenceUtils.getFiftyLifeline(this);
+        correctAnswerLifeline = PreferenceUtils.getCorrectAnswerLifeline(this);
+        skipLifeline = PreferenceUtils.getSkipLifeline(this);
     }
 
     private void getTheValueOfRewardedLifelines(){
-        rewardedFiftyLifeline = (int)PreferenceUtils.getRewardedFiftyLifeline(this);
-        rewardedCorrectAnswerLifeline = (int)PreferenceUtils.getRewardedCorrectAnswerLifeline(this);
-        rewardedSkipLifeline = (int)PreferenceUtils.getRewardedSkipLifeline(this);
+        rewardedFiftyLifeline = PreferenceUtils.getRewardedFiftyLifeline(this);
+        rewardedCorrectAnswerLifeline = PreferenceUtils.getRewardedCorrectAnswerLifeline(this);
+        rewardedSkipLifeline = PreferenceUtils.getRewardedSkipLifeline(this);
     }
 
     public void rewardButtonClicked(View view){
@@ -136,7 +136,7 @@ public class RewardActivity extends AppCompatActivity implements SharedPreferenc
     }
 
     private void initRewardToolbar(){
-        toolbar = (Toolbar)findViewById(R.id.toolbar_in_reward_activity);
+        toolbar = findViewById(R.id.toolbar_in_reward_activity);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -70,9 +70,9 @@ public class ScoreActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("listTagInScoreActivityBundle")) {
             // Each missing extra defaults to -1.
-            levelNumber = (int) intent.getIntExtra("scoreActivityBundleLevelNumber", -1);
-            levelStars = (int) intent.getIntExtra("scoreActivityBundleLevelStars", -1);
-            levelPreviousStars = (int) intent.getIntExtra("scoreActivityBundlePreviousLevelStars", -1);
+            levelNumber = intent.getIntExtra("scoreActivityBundleLevelNumber", -1);
+            levelStars = intent.getIntExtra("scoreActivityBundleLevelStars", -1);
+            levelPreviousStars = intent.getIntExtra("scoreActivityBundlePreviousLevelStars", -1);
             listKeyTag = intent.getStringExtra("listTagInScoreActivityBundle");
             // Levels are stored in pages of 15. Level 16 maps to slot 0, and level 30 gives 30 %
             // 15 - 1 = -1, which maps to slot 14.
@@ -81,19 +81,19 @@ public class ScoreActivity extends AppCompatActivity {
                 levelPositionInArray = 14;
         }
         else if (intent !=null && intent.hasExtra("totalScoreSerial")){
-            totalSerialScore = (int)intent.getIntExtra("totalScoreSerial" , -1);
+            totalSerialScore = intent.getIntExtra("totalScoreSerial" , -1);
             serialTitle = intent.getStringExtra("serialNameViaBundle");
             areSerials = true;
         }
     }
 
     private void initTextViews(){
-        coins = (TextView)findViewById(R.id.textView_containingUserCoins_scoreScreen);
-        stars = (TextView)findViewById(R.id.textView_containingUserStars_scoreScreen);
-        userTag = (TextView)findViewById(R.id.dummy_tag_inside_score_screen);
-        levelScore = (TextView)findViewById(R.id.levelScore);
-        title = (TextView)findViewById(R.id.title_in_score_activity);
-        coinsGainedFromSerials = (TextView)findViewById(R.id.coinsGainedFromSerials);
+        coins = findViewById(R.id.textView_containingUserCoins_scoreScreen);
+        stars = findViewById(R.id.textView_containingUserStars_scoreScreen);
+        userTag = findViewById(R.id.dummy_tag_inside_score_screen);
+        levelScore = findViewById(R.id.levelScore);
+        title = findViewById(R.id.title_in_score_activity);
+        coinsGainedFromSerials = findViewById(R.id.coinsGainedFromSerials);
 
         coins.setText(String.valueOf(PreferenceUtils.retriveCoins(this)));
         stars.setText(String.valueOf(PreferenceUtils.retriveStars(this)));
@@ -110,7 +110,7 @@ public class ScoreActivity extends AppCompatActivity {
             coinsGainedFromSerials.setText("+ "+String.valueOf(totalAmount));
         }
 
-        indexPosition = ExtraUtils.getIntAttachedWithIndexNumber((int) PreferenceUtils.getIndexNumber(this));
+        indexPosition = ExtraUtils.getIntAttachedWithIndexNumber(PreferenceUtils.getIndexNumber(this));
         if (indexPosition != -1){
             userTag.setText(SerialUtils.getTagNames().get(indexPosition));
         }
@@ -164,7 +164,7 @@ public class ScoreActivity extends AppCompatActivity {
             level.setLevelStars(this.levelStars);
             int obtainedStars = this.levelStars - this.levelPreviousStars;
             int totalStars = obtainedStars + PreferenceUtils.retriveStars(this);
-            int totalIndex = obtainedStars + (int) PreferenceUtils.getIndexNumber(this);
+            int totalIndex = obtainedStars + PreferenceUtils.getIndexNumber(this);
             PreferenceUtils.saveStars(this,totalStars);
             PreferenceUtils.saveIndexNumber(this,totalIndex);
         }
@@ -187,7 +187,7 @@ public class ScoreActivity extends AppCompatActivity {
 
 
     private void findIfNextLevelWillBeUnlockedOrNot(){
-        int stars = (int) PreferenceUtils.retriveStars(context);
+        int stars = PreferenceUtils.retriveStars(context);
         int i = ExtraUtils.getNumberAssociatedWithStars(context);
         // -1 and 10 skip the unlock pass. Otherwise every tag from 0 to i inclusive is unlocked
         // against the current stars, and null tags are skipped.
@@ -203,7 +203,7 @@ public class ScoreActivity extends AppCompatActivity {
 
     private void saveTheSerialData(){
         // The index number grows by score / 6 using integer division, so a score of 20 adds 3.
-        int indexValue = (int)PreferenceUtils.getIndexNumber(this) + (totalSerialScore/6);
+        int indexValue = PreferenceUtils.getIndexNumber(this) + (totalSerialScore/6);
         PreferenceUtils.saveIndexNumber(this,indexValue);
         // Each right answer earns 5 and each wrong one costs 2. A score of 20 gives 100 - 20 = 80,
         // and a score of 0 gives -60, so the coin total can drop.
@@ -214,7 +214,7 @@ public class ScoreActivity extends AppCompatActivity {
 
     private void checkIfStarsAchievementIsUnlocked(){
         ArrayList<Achievement> achievements = PreferenceUtils.getStarsAchievement(this);
-        int stars = (int) PreferenceUtils.retriveStars(this);
+        int stars = PreferenceUtils.retriveStars(this);
         boolean isSavingRequired = false;
         for (int j=0;j<achievements.size();j++){
             // An achievement unlocks once, when its threshold is reached and it is not yet
