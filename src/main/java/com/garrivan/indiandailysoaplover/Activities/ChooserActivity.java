@@ -35,7 +35,7 @@ public class ChooserActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_game_chooser_screen);
-        if(Build.VERSION.SDK_INT>21){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(getResources().getColor(R.color.grey));
         }
         questCard = findViewById(R.id.quest_card_view);

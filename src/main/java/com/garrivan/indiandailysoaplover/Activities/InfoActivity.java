@@ -20,7 +20,7 @@ public class InfoActivity extends AppCompatActivity {
 
         volumeButton = findViewById(R.id.volumeButton);
 
-        if(Build.VERSION.SDK_INT>21){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(getResources().getColor(R.color.grey));
         }
 

@@ -97,7 +97,7 @@ public class LevelsActivity extends AppCompatActivity implements SharedPreferenc
         init_money_star();
         initVideoAd();
 
-        if(Build.VERSION.SDK_INT>21){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(getResources().getColor(R.color.grey));
         }
     }

@@ -131,7 +131,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
                 // displayed level number.
                 int levelNumberViaBundle = intent.getIntExtra("levelNumberWhenClicked", -1);
                 if (levelNumberViaBundle != -1) {
-                    levels = PreferenceUtils.extractLevels(getSharedPreferences("allPages", 0),
+                    levels = PreferenceUtils.extractLevels(getSharedPreferences("allPages", MODE_PRIVATE),
                             intent.getStringExtra("levelPageNoBundle"));
                     level = levels.get(levelNumberViaBundle);
                     levelPosition = levelNumberViaBundle;
@@ -578,7 +578,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
      * coinsForPlaying 100, a pause refund makes it 120 and resuming brings it back to 100.
      */
     private void saveAmountOfLevel(int fineOrRefund) {
-        SharedPreferences allPagesPreferences = getSharedPreferences("allPages", 0);
+        SharedPreferences allPagesPreferences = getSharedPreferences("allPages", MODE_PRIVATE);
         int levelNumber = 0;
         if (fineOrRefund == 0) {
             levelNumber = level.getCoinsForPlaying();
