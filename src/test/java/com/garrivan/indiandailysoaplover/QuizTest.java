@@ -147,7 +147,7 @@ public class QuizTest extends AppTestBase {
         ArrayList<Level> page = pageOneLevels(score);
         assertEquals(5, page.get(0).getLevelStars());
         assertEquals(10, page.get(0).getCoinsForPlaying());
-        assertTrue(page.get(14).isUNlocked());
+        assertTrue(page.get(14).isUnlocked());
 
         score.findViewById(R.id.return_button).performClick();
         assertTrue(next() instanceof LevelsActivity);

@@ -57,7 +57,7 @@ public class RulesTest extends AppTestBase {
         assertEquals(31, page.get(0).getLevelNumber());
         assertEquals(100, page.get(0).getStarsRequiredToUnlock());
         assertEquals(142, page.get(14).getStarsRequiredToUnlock());
-        assertFalse(page.get(0).isUNlocked());
+        assertFalse(page.get(0).isUnlocked());
     }
 
     @Test

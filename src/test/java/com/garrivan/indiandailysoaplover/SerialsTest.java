@@ -37,7 +37,7 @@ public class SerialsTest extends AppTestBase {
         PreferenceUtils.saveStars(menu, stars);
         if (firstSerialAt >= 0) {
             ArrayList<Serial> serials = PreferenceUtils.getSerialsList(menu);
-            serials.get(0).setLocked(true);
+            serials.get(0).setUnlocked(true);
             serials.get(0).setCurrentQuestion(firstSerialAt);
             PreferenceUtils.saveSerials(menu, serials);
         }

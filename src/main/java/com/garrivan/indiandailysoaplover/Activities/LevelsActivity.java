@@ -54,7 +54,7 @@ public class LevelsActivity extends AppCompatActivity implements SharedPreferenc
     private ViewPager2 levelsViewPager;
     private Levels_Fragment_Adapter adapter;
 
-    private View trialBackView;
+    private View backgroundView;
 
     private SharedPreferences preferences;
     private SharedPreferences listPreferences;
@@ -88,10 +88,10 @@ public class LevelsActivity extends AppCompatActivity implements SharedPreferenc
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         listPreferences = context.getSharedPreferences("allPages", Context.MODE_PRIVATE);
         sounds = new SoundUtils();
-        trialBackView = findViewById(R.id.background_in_questActivity);
+        backgroundView = findViewById(R.id.background_in_questActivity);
         AnimUtils animUtils = new AnimUtils();
         // Fades out the covering view on entry so the screen appears gradually.
-        trialBackView.startAnimation(animUtils.getLongFadeOut(LevelsActivity.this));
+        backgroundView.startAnimation(animUtils.getLongFadeOut(LevelsActivity.this));
         initiatingViewPager();
         initViews();
         init_money_star();
@@ -166,8 +166,8 @@ public class LevelsActivity extends AppCompatActivity implements SharedPreferenc
             userTag.setTextColor(getResources().getColor(R.color.grey));
             int amount = PreferenceUtils.retriveCoins(LevelsActivity.this);
             coinsTextView.setText(String.valueOf(amount));
-            int amount2 = PreferenceUtils.retriveStars(LevelsActivity.this);
-            starsTextView.setText(String.valueOf(amount2));
+            int stars = PreferenceUtils.retriveStars(LevelsActivity.this);
+            starsTextView.setText(String.valueOf(stars));
             int userTagIndex = PreferenceUtils.getIndexNumber(LevelsActivity.this);
             // Maps the stored index to a position in the tag list; -1 means no tag, and the
             // layout's text is left as is.

@@ -545,13 +545,13 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
         } else if (!areSerials) {
             int levelNumber = level.getLevelNumber();
             isScoreActivityOpened = true;
-            Intent previousIntent = new Intent(this, ScoreActivity.class);
-            previousIntent.putExtra("listTagInScoreActivityBundle", listTag);
-            previousIntent.putExtra("scoreActivityBundlePreviousLevelStars", level.getLevelStars());
-            previousIntent.putExtra("scoreActivityBundleLevelStars", totalCorrectAnswers);
-            previousIntent.putExtra("scoreActivityBundleLevelNumber", levelNumber);
-            previousIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(previousIntent);
+            Intent scoreIntent = new Intent(this, ScoreActivity.class);
+            scoreIntent.putExtra("listTagInScoreActivityBundle", listTag);
+            scoreIntent.putExtra("scoreActivityBundlePreviousLevelStars", level.getLevelStars());
+            scoreIntent.putExtra("scoreActivityBundleLevelStars", totalCorrectAnswers);
+            scoreIntent.putExtra("scoreActivityBundleLevelNumber", levelNumber);
+            scoreIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(scoreIntent);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             finish();
         } else {
@@ -579,15 +579,15 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
      */
     private void saveAmountOfLevel(int fineOrRefund) {
         SharedPreferences allPagesPreferences = getSharedPreferences("allPages", MODE_PRIVATE);
-        int levelNumber = 0;
+        int coinsForPlaying = 0;
         if (fineOrRefund == 0) {
-            levelNumber = level.getCoinsForPlaying();
-            levelNumber -= 20;
+            coinsForPlaying = level.getCoinsForPlaying();
+            coinsForPlaying -= 20;
         } else if (fineOrRefund == 1) {
-            levelNumber = level.getCoinsForPlaying();
-            levelNumber += 20;
+            coinsForPlaying = level.getCoinsForPlaying();
+            coinsForPlaying += 20;
         }
-        level.setCoinsForPlaying(levelNumber);
+        level.setCoinsForPlaying(coinsForPlaying);
         levels.set(levelPosition, level);
         PreferenceUtils.saveLevels(levels, allPagesPreferences, listTag);
     }
@@ -867,11 +867,11 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
         ArrayList<Achievement> achievements = PreferenceUtils.getLevelsAchievement(this);
         boolean ifChanged = false;
         if (valueItem == 1) {
-            int numb = level.getLevelNumber();
+            int levelNumber = level.getLevelNumber();
             for (int i = 0; i < achievements.size(); i++) {
                 // Every not-yet-activated achievement whose number matches the level unlocks, and
                 // the list is saved only if one changed.
-                if (achievements.get(i).getAchievementNum() == numb && !achievements.get(i).isActivated()) {
+                if (achievements.get(i).getAchievementNum() == levelNumber && !achievements.get(i).isActivated()) {
                     achievements.get(i).setActivated(true);
                     showAchievementUnlockedDialog(achievements.get(i));
                     ifChanged = true;

@@ -302,7 +302,7 @@ public class SerialsActivity extends AppCompatActivity implements SharedPreferen
                 for (int i = 0; i < list.size(); i++) {
                     Serial item = list.get(i);
                     if (serial.getUniqueId() == item.getUniqueId() && coins >= coinsReq && stars >= starsReq) {
-                        serial.setLocked(true);
+                        serial.setUnlocked(true);
                         PreferenceUtils.saveCoins(this, coins - coinsReq);
                         list.set(i, serial);
                         PreferenceUtils.saveSerials(this, list);

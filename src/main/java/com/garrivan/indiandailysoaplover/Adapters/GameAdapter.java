@@ -65,7 +65,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
          * The window is in milliseconds, compared against SystemClock.elapsedRealtime(), and is
          * kept per holder.
          */
-        private static final int HIDE_THRESHOLD = 1500;
+        private static final int CLICK_THRESHOLD = 1500;
         private long lastClickedTime = 0;
 
         private GameViewHolder(@NonNull View itemView) {
@@ -106,10 +106,10 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
         @Override
         public void onClick(View v) {
 
-            // Any click within HIDE_THRESHOLD (1500 ms) of the last accepted click on this holder
+            // Any click within CLICK_THRESHOLD (1500 ms) of the last accepted click on this holder
             // is dropped. This also drops a second click on a different option of the same
             // question.
-            if (SystemClock.elapsedRealtime() - lastClickedTime < HIDE_THRESHOLD) {
+            if (SystemClock.elapsedRealtime() - lastClickedTime < CLICK_THRESHOLD) {
                 return;
             }
             lastClickedTime = SystemClock.elapsedRealtime();

@@ -104,7 +104,7 @@ public class Levels_RecyclerView_Adapter extends RecyclerView.Adapter<Levels_Rec
             coinsForRepeat.setVisibility(View.INVISIBLE);
 
 
-            if (levels.get(position).isUNlocked()){
+            if (levels.get(position).isUnlocked()){
                 levelIsUnlocked(position);
             }
             else {
@@ -141,16 +141,16 @@ public class Levels_RecyclerView_Adapter extends RecyclerView.Adapter<Levels_Rec
             }
 
             // show the stars earned on this level
-            int level = levels.get(position).getLevelStars();
-            settingRatingBar(level);
+            int levelStars = levels.get(position).getLevelStars();
+            settingRatingBar(levelStars);
         }
 
         /**
          * Maps 0 to 5 earned stars to the matching image. Any other value leaves the current image
          * unchanged.
          */
-        private void settingRatingBar(int level){
-            switch (level){
+        private void settingRatingBar(int levelStars){
+            switch (levelStars){
                 case 5:
                     ratings.setImageResource(R.drawable.five_star);
                     break;

@@ -106,7 +106,7 @@ public class Page_Two extends Fragment implements Levels_RecyclerView_Adapter.Le
         // position is an adapter index, so it refers to the list last passed to setLevels.
         Level currentLevel = adapter.getLevels().get(position);
         int currentCoins = PreferenceUtils.retriveCoins(context);
-        if(currentLevel.isUNlocked()){
+        if(currentLevel.isUnlocked()){
             // A level costing exactly the balance can be played. For example, 10 coins with a cost
             // of 4 leaves 6, and 4 coins leaves 0.
             if(currentCoins >= currentLevel.getCoinsForPlaying()){

@@ -98,13 +98,13 @@ public class DatabaseHelper {
      */
     public ArrayList<Question> getTheList(int pageNumber){
         ArrayList<Question> listItems=new ArrayList<>();
-        // endPoint holds the first index and startpoint one past the last, e.g. page 2 gives items
+        // startPoint holds the first index and endPoint one past the last, e.g. page 2 gives items
         // 10 to 14. The list needs at least (pageNumber + 1) * 5 questions, or get throws
         // IndexOutOfBoundsException.
-        int endPoint = pageNumber * 5;
-        int startpoint = endPoint + 5;
+        int startPoint = pageNumber * 5;
+        int endPoint = startPoint + 5;
 
-        for (int h=endPoint;h<startpoint;h++){
+        for (int h=startPoint;h<endPoint;h++){
             listItems.add(allQuestions.get(h));
         }
         return listItems;

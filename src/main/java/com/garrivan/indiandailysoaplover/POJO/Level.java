@@ -54,7 +54,7 @@ public class Level {
         this.levelStars = levelStars;
     }
 
-    public boolean isUNlocked() {
+    public boolean isUnlocked() {
         return isUnlocked;
     }
 

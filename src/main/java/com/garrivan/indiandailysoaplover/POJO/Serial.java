@@ -36,12 +36,8 @@ public class Serial {
         this.currentQuestion = currentQuestion;
     }
 
-    /**
-     * The argument is stored directly in isUnlocked, so setLocked(true) makes isUnlocked() return
-     * true.
-     */
-    public void setLocked(boolean locked) {
-        isUnlocked = locked;
+    public void setUnlocked(boolean unlocked) {
+        isUnlocked = unlocked;
     }
 
     public int getUniqueId() {

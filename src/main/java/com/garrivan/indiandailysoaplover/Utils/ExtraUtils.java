@@ -109,21 +109,21 @@ public class ExtraUtils {
     /**
      * This method takes in the level number and then it returns
      * the list tag of its page
-     * @param yenVehicle the level number
+     * @param levelNumber the level number
      * @return right tag
      */
-    public static String getTagAttachedToLevelNumber(int yenVehicle){
+    public static String getTagAttachedToLevelNumber(int levelNumber){
         // Levels outside 1 to 60 return null, so callers have to check for it. The result equals
         // getTagAttachedWithInt(getNumberAttachedToLevelNumber(level)).
         String tagToReturn=null;
 
-        if (yenVehicle>=1 && yenVehicle<=15){
+        if (levelNumber>=1 && levelNumber<=15){
             tagToReturn="pageOnListTag";
-        }else if (yenVehicle>=16 && yenVehicle<=30){
+        }else if (levelNumber>=16 && levelNumber<=30){
             tagToReturn="pageTwoListTag";
-        }else if (yenVehicle>=31 && yenVehicle<=45){
+        }else if (levelNumber>=31 && levelNumber<=45){
             tagToReturn="pageThreeListTag";
-        }else if (yenVehicle>=46 && yenVehicle<=60){
+        }else if (levelNumber>=46 && levelNumber<=60){
             tagToReturn="pageFourListTag";
         }
 

@@ -108,7 +108,7 @@ public class PreferenceUtils {
             Level level = levels.get(i);
             // The check is inclusive: a level needing 103 stars unlocks when starsEarned is
             // exactly 103.
-            if (level.getStarsRequiredToUnlock() <= starsEarned && !level.isUNlocked()) {   //If the Level is not already unlocked and enough stars are earned then the level is unlocked
+            if (level.getStarsRequiredToUnlock() <= starsEarned && !level.isUnlocked()) {   //If the Level is not already unlocked and enough stars are earned then the level is unlocked
                 level.setUnlocked(true);
                 levels.set(i, level);
             }
@@ -117,12 +117,12 @@ public class PreferenceUtils {
     }
 
     //To set the Level Completion details
-    public static void levelCompleted(Context context, String tableName, int coinsEarned, ArrayList<Level> levels) {
+    public static void levelCompleted(Context context, String tableName, int levelNumber, ArrayList<Level> levels) {
         // The level list goes to the "allPages" file while the current level goes to the default
         // preferences. These are two separate writes and are not applied together.
         SharedPreferences sharedPreferences = context.getSharedPreferences("allPages", Context.MODE_PRIVATE);
         saveLevels(levels, sharedPreferences, tableName);   //Save the current list of Levels in Shared Prefernces by calling sub method
-        setTheCurrentLevel(context, coinsEarned, getTheCurrentLevel(context));  //Sets the current level as the coins earned
+        setTheCurrentLevel(context, levelNumber, getTheCurrentLevel(context));  //Sets the current level
     }
 
     //Save the Levels List
