@@ -63,7 +63,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
     private boolean startedForFirstTime;
     private boolean areSerials;
     private int levelPosition, serialNumber, valueItem;
-    private boolean alreadyFined, isScoreActivity, isScoreActivityOpened,
+    private boolean alreadyFined, isScoreActivityOpened,
             pausedBecauseOfAd, hintAdDisplayed;
 
     private int totalCorrectAnswers = 0;
@@ -807,10 +807,6 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        boolean isLevelComplete;
-        if (!areSerials) {
-            isLevelComplete = isScoreActivity;
-        }
         // This undoes the registration made in each onResume.
         preferences.unregisterOnSharedPreferenceChangeListener(this);
     }

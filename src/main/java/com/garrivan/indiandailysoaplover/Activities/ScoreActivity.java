@@ -169,8 +169,7 @@ public class ScoreActivity extends AppCompatActivity {
             PreferenceUtils.saveIndexNumber(this,totalIndex);
         }
         // Each completion adds 10 to the level's coinsForPlaying, whatever the stars.
-        int i = level.getCoinsForPlaying() + 10;
-        level.setCoinsForPlaying(i);
+        level.setCoinsForPlaying(level.getCoinsForPlaying() + 10);
         levels.set(levelPositionInArray,level);
 
 

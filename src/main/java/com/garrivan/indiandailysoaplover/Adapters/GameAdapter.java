@@ -90,7 +90,6 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
         }
 
         private void onBind(int itemNo){
-            AnimUtils animUtils=new AnimUtils();
             Question currentQuestion=questions.get(itemNo);
             this.itemNo=itemNo;
             question.setText(currentQuestion.getQuestion());

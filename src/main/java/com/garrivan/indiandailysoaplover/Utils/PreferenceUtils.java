@@ -40,8 +40,7 @@ public class PreferenceUtils {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);  //Return the Shared Preferences Variable
         // -1 is returned when no amount has ever been saved, which keeps a fresh install distinct
         // from a real balance of zero.
-        int coins = sharedPreferences.getInt("coinsAmount", -1);
-        return coins;
+        return sharedPreferences.getInt("coinsAmount", -1);
     }
 
     //-----------------------------------------------------STARS--------------------------------------------------------------
@@ -58,8 +57,7 @@ public class PreferenceUtils {
     public static int retriveStars(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // As with coins, -1 means nothing has been stored yet.
-        int starsAmount = sharedPreferences.getInt("starsNumber", -1);
-        return starsAmount;
+        return sharedPreferences.getInt("starsNumber", -1);
     }
 
     //-----------------------------------------------------------------------------------------------------------------------------------------
@@ -145,15 +143,13 @@ public class PreferenceUtils {
         // Returns null rather than an empty list when the table has never been saved, so callers
         // must check before iterating.
         String jsonTaskList = sharedPreferences.getString(tableName, null);
-        ArrayList<Level> savedLevels;
         if (jsonTaskList != null) {
             // The anonymous TypeToken subclass keeps the element type Level, which erasure would
             // otherwise lose. Gson builds an ArrayList for a List type, so the result fits the
-            // ArrayList variable.
+            // ArrayList return type.
             Type type = new TypeToken<List<Level>>() {
             }.getType();
-            savedLevels = gson.fromJson(jsonTaskList, type);
-            return savedLevels;
+            return gson.fromJson(jsonTaskList, type);
         }
         return null;
     }
@@ -228,12 +224,10 @@ public class PreferenceUtils {
         Gson gson = new Gson();
         // Null until createSerials or saveSerials has run at least once.
         String jsonTaskList = sharedPreferences.getString("serialsList", null);
-        ArrayList<Serial> savedSerials;
         if (jsonTaskList != null) {
             Type type = new TypeToken<ArrayList<Serial>>() {
             }.getType();
-            savedSerials = gson.fromJson(jsonTaskList, type);
-            return savedSerials;
+            return gson.fromJson(jsonTaskList, type);
         }
         return null;
     }
@@ -430,12 +424,10 @@ public class PreferenceUtils {
         // Like the other achievement getters, this returns null until that group has been created
         // or saved once.
         String jsonTaskList = sharedPreferences.getString("moneyAchievements", null);
-        ArrayList<Achievement> savedAchievements;
         if (jsonTaskList != null) {
             Type type = new TypeToken<ArrayList<Achievement>>() {
             }.getType();
-            savedAchievements = gson.fromJson(jsonTaskList, type);
-            return savedAchievements;
+            return gson.fromJson(jsonTaskList, type);
         }
         return null;
     }
@@ -445,12 +437,10 @@ public class PreferenceUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences("allPages", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String jsonTaskList = sharedPreferences.getString("starsAchievements", null);
-        ArrayList<Achievement> savedAchievements;
         if (jsonTaskList != null) {
             Type type = new TypeToken<ArrayList<Achievement>>() {
             }.getType();
-            savedAchievements = gson.fromJson(jsonTaskList, type);
-            return savedAchievements;
+            return gson.fromJson(jsonTaskList, type);
         }
         return null;
     }
@@ -460,12 +450,10 @@ public class PreferenceUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences("allPages", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String jsonTaskList = sharedPreferences.getString("levelsAchievements", null);
-        ArrayList<Achievement> savedAchievements;
         if (jsonTaskList != null) {
             Type type = new TypeToken<ArrayList<Achievement>>() {
             }.getType();
-            savedAchievements = gson.fromJson(jsonTaskList, type);
-            return savedAchievements;
+            return gson.fromJson(jsonTaskList, type);
         }
         return null;
     }
@@ -475,12 +463,10 @@ public class PreferenceUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences("allPages", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String jsonTaskList = sharedPreferences.getString("selectiveAchievements", null);
-        ArrayList<Achievement> savedAchievements;
         if (jsonTaskList != null) {
             Type type = new TypeToken<ArrayList<Achievement>>() {
             }.getType();
-            savedAchievements = gson.fromJson(jsonTaskList, type);
-            return savedAchievements;
+            return gson.fromJson(jsonTaskList, type);
         }
         return null;
     }
