@@ -62,7 +62,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
     private Serial serial;
     private boolean startedForFirstTime;
     private boolean areSerials;
-    private int levelPosition, serialNumber, valueItem;
+    private int levelPosition, serialNumber, questionTag;
     private boolean alreadyFined, isScoreActivityOpened,
             pausedBecauseOfAd, hintAdDisplayed;
 
@@ -84,7 +84,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
             getWindow().setStatusBarColor(getResources().getColor(R.color.grey));
         // The extras must be read before the lists are built, because they supply level, listTag,
-        // serial and valueItem. The views must be found before levelName is set below.
+        // serial and questionTag. The views must be found before levelName is set below.
         extractBundle();
         initViewPager();
         initViews();
@@ -92,10 +92,10 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
         initVideoAd();
 
         // 1: level questions, 5: serial questions
-        if (valueItem == 1) {
+        if (questionTag == 1) {
             settingTheLevelsList();
             levelName.setText("LEVEL\t" + String.valueOf(level.getLevelNumber()));
-        } else if (valueItem == 5) {
+        } else if (questionTag == 5) {
             levelName.setText(serial.getName());
             questionNumber.setVisibility(View.INVISIBLE);
             areSerials = true;
@@ -122,11 +122,11 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
 
     private void extractBundle() {
         Intent intent = getIntent();
-        // valueItem stays at its default when the extra is missing. In that case neither branch
+        // questionTag stays at its default when the extra is missing. In that case neither branch
         // below runs and no questions are loaded.
         if (intent != null && intent.hasExtra("questionTagSentViaBundle")) {
-            valueItem = intent.getIntExtra("questionTagSentViaBundle", -1);
-            if (valueItem == 1) {
+            questionTag = intent.getIntExtra("questionTagSentViaBundle", -1);
+            if (questionTag == 1) {
                 // This extra is an index into the levels saved under levelPageNoBundle, not the
                 // displayed level number.
                 int levelNumberViaBundle = intent.getIntExtra("levelNumberWhenClicked", -1);
@@ -138,7 +138,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
                     listTag = intent.getStringExtra("levelPageNoBundle");
                     checkIfLevelAchievementIsUnlocked();
                 }
-            } else if (valueItem == 5) {
+            } else if (questionTag == 5) {
 
                 serialNumber = intent.getIntExtra("serialPosition", -1);
                 if (serialNumber != -1)
@@ -862,7 +862,7 @@ public class QuizActivity extends AppCompatActivity implements GameAdapter.Optio
     private void checkIfLevelAchievementIsUnlocked() {
         ArrayList<Achievement> achievements = PreferenceUtils.getLevelsAchievement(this);
         boolean ifChanged = false;
-        if (valueItem == 1) {
+        if (questionTag == 1) {
             int levelNumber = level.getLevelNumber();
             for (int i = 0; i < achievements.size(); i++) {
                 // Every not-yet-activated achievement whose number matches the level unlocks, and
